@@ -121,7 +121,7 @@ public class EurekaEffect implements ModInitializer {
 													// integer is not clamped or validated beyond being
 													// an int.
 													for (class_3222 player : players) {
-														((class_1297) player).method_32317(argument);
+														player.method_32317(argument);
 													}
 													// The message is wrapped in a supplier, so the
 													// string is only formatted when method_9226 asks for
@@ -147,7 +147,7 @@ public class EurekaEffect implements ModInitializer {
 													Collection<class_3222> players = class_2186.method_9312(ctx, "players");
 													int argument = IntegerArgumentType.getInteger(ctx, "argument");
 													for (class_3222 player : players) {
-														((class_1297) player).method_5855(argument);
+														player.method_5855(argument);
 													}
 													ctx.getSource().method_9226(
 															() -> class_2561.method_43470(String.format("Set air supply to %d for %d player(s)", argument, players.size())),
@@ -166,7 +166,7 @@ public class EurekaEffect implements ModInitializer {
 													Collection<class_3222> players = class_2186.method_9312(ctx, "players");
 													int argument = IntegerArgumentType.getInteger(ctx, "argument");
 													for (class_3222 player : players) {
-														((class_1297) player).method_20803(argument);
+														player.method_20803(argument);
 													}
 													ctx.getSource().method_9226(
 															() -> class_2561.method_43470(String.format("Set ticks on fire to %d for %d player(s)", argument, players.size())),
@@ -185,7 +185,7 @@ public class EurekaEffect implements ModInitializer {
 													Collection<class_3222> players = class_2186.method_9312(ctx, "players");
 													int argument = IntegerArgumentType.getInteger(ctx, "argument");
 													for (class_3222 player : players) {
-														((class_1297) player).method_51850(argument);
+														player.method_51850(argument);
 													}
 													ctx.getSource().method_9226(
 															() -> class_2561.method_43470(String.format("Set portal cooldown to %d for %d player(s)", argument, players.size())),
@@ -208,7 +208,7 @@ public class EurekaEffect implements ModInitializer {
 													// -3 as "1".
 													boolean argument = IntegerArgumentType.getInteger(ctx, "argument") != 0;
 													for (class_3222 player : players) {
-														((class_1297) player).method_5648(argument);
+														player.method_5648(argument);
 													}
 													ctx.getSource().method_9226(
 															() -> class_2561.method_43470(String.format("Set invisible to %d for %d player(s)", argument ? 1 : 0, players.size())),
@@ -227,7 +227,7 @@ public class EurekaEffect implements ModInitializer {
 													Collection<class_3222> players = class_2186.method_9312(ctx, "players");
 													boolean argument = IntegerArgumentType.getInteger(ctx, "argument") != 0;
 													for (class_3222 player : players) {
-														((class_1297) player).method_5875(argument);
+														player.method_5875(argument);
 													}
 													ctx.getSource().method_9226(
 															() -> class_2561.method_43470(String.format("Set no gravity to %d for %d player(s)", argument ? 1 : 0, players.size())),
@@ -246,7 +246,7 @@ public class EurekaEffect implements ModInitializer {
 													Collection<class_3222> players = class_2186.method_9312(ctx, "players");
 													boolean argument = IntegerArgumentType.getInteger(ctx, "argument") != 0;
 													for (class_3222 player : players) {
-														((class_1297) player).method_33572(argument);
+														player.method_33572(argument);
 													}
 													ctx.getSource().method_9226(
 															() -> class_2561.method_43470(String.format("Set shared flag on fire to %d for %d player(s)", argument ? 1 : 0, players.size())),
@@ -265,7 +265,7 @@ public class EurekaEffect implements ModInitializer {
 													Collection<class_3222> players = class_2186.method_9312(ctx, "players");
 													boolean argument = IntegerArgumentType.getInteger(ctx, "argument") != 0;
 													for (class_3222 player : players) {
-														((class_1297) player).method_5803(argument);
+														player.method_5803(argument);
 													}
 													ctx.getSource().method_9226(
 															() -> class_2561.method_43470(String.format("Set silent to %d for %d player(s)", argument ? 1 : 0, players.size())),
@@ -284,7 +284,7 @@ public class EurekaEffect implements ModInitializer {
 													Collection<class_3222> players = class_2186.method_9312(ctx, "players");
 													boolean argument = IntegerArgumentType.getInteger(ctx, "argument") != 0;
 													for (class_3222 player : players) {
-														((class_1297) player).method_5684(argument);
+														player.method_5684(argument);
 													}
 													ctx.getSource().method_9226(
 															() -> class_2561.method_43470(String.format("Set invulnerable to %d for %d player(s)", argument ? 1 : 0, players.size())),
@@ -303,7 +303,7 @@ public class EurekaEffect implements ModInitializer {
 													Collection<class_3222> players = class_2186.method_9312(ctx, "players");
 													boolean argument = IntegerArgumentType.getInteger(ctx, "argument") != 0;
 													for (class_3222 player : players) {
-														((class_1297) player).method_5796(argument);
+														player.method_5796(argument);
 													}
 													ctx.getSource().method_9226(
 															() -> class_2561.method_43470(String.format("Set swimming to %d for %d player(s)", argument ? 1 : 0, players.size())),
@@ -322,7 +322,7 @@ public class EurekaEffect implements ModInitializer {
 													Collection<class_3222> players = class_2186.method_9312(ctx, "players");
 													boolean argument = IntegerArgumentType.getInteger(ctx, "argument") != 0;
 													for (class_3222 player : players) {
-														((class_1297) player).method_5728(argument);
+														player.method_5728(argument);
 													}
 													ctx.getSource().method_9226(
 															() -> class_2561.method_43470(String.format("Set sprinting to %d for %d player(s)", argument ? 1 : 0, players.size())),
@@ -341,7 +341,7 @@ public class EurekaEffect implements ModInitializer {
 													Collection<class_3222> players = class_2186.method_9312(ctx, "players");
 													boolean argument = IntegerArgumentType.getInteger(ctx, "argument") != 0;
 													for (class_3222 player : players) {
-														((class_1297) player).method_5660(argument);
+														player.method_5660(argument);
 													}
 													ctx.getSource().method_9226(
 															() -> class_2561.method_43470(String.format("Set shifting to %d for %d player(s)", argument ? 1 : 0, players.size())),
@@ -360,7 +360,7 @@ public class EurekaEffect implements ModInitializer {
 													Collection<class_3222> players = class_2186.method_9312(ctx, "players");
 													boolean argument = IntegerArgumentType.getInteger(ctx, "argument") != 0;
 													for (class_3222 player : players) {
-														((class_1297) player).method_24830(argument);
+														player.method_24830(argument);
 													}
 													ctx.getSource().method_9226(
 															() -> class_2561.method_43470(String.format("Set on ground to %d for %d player(s)", argument ? 1 : 0, players.size())),

@@ -31,10 +31,10 @@ public class EurekaEffect implements ModInitializer {
 	public void onInitialize() {
 		// The registration environment argument is dropped, so the tree is registered the same way
 		// in every environment.
-		CommandRegistrationCallback.EVENT.register((dispatcher, context, environment) -> registerCommands(dispatcher, context));
+		CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> registerCommands(dispatcher, registryAccess));
 	}
 
-	private static void registerCommands(CommandDispatcher<class_2168> dispatcher, class_7157 context) {
+	private static void registerCommands(CommandDispatcher<class_2168> dispatcher, class_7157 registryAccess) {
 		// All subcommands hang off one literal root. The requires check on the root therefore
 		// gates every branch below it; no branch has its own check.
 		dispatcher.register(class_2170.method_9247("eureka_effect")
